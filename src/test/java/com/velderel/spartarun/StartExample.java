@@ -27,8 +27,8 @@ public class StartExample {
 		SpartaRun.purchaseItem("com.spartarun.removeads", activity);
 		SpartaRun.restorePurchases(activity);
 		SpartaRun.like(activity);
-		SpartaRun.follow(activity);
 		System.out.println("opened " + shadowOf(activity).getNextStartedActivity().getData());
+		SpartaRun.follow(activity);
 		System.out.println("opened " + shadowOf(activity).getNextStartedActivity().getData());
 		activity.finish();
 		controller.pause().stop().destroy();
