@@ -79,9 +79,9 @@ public class SpartaRun extends Activity implements AdListener,
 
 		setContentView(R.layout.unity_game_screen);
 
-		layout = (FrameLayout) findViewById(R.id.game_view);
+		layout = findViewById(R.id.game_view);
 
-		bannerBottom = (AdView) findViewById(R.id.banner_view_bottom);
+		bannerBottom = findViewById(R.id.banner_view_bottom);
 
 		bannerBottom.loadAd(new AdRequest());
 
