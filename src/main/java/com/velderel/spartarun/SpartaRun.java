@@ -63,17 +63,14 @@ public class SpartaRun extends Activity implements AdListener,
 
 		SavesRestoring.DoSmth( this );
 
-		Toast toast = Toast.makeText(
+		Toast.makeText(
 				SpartaRun.this,
 				"小哥分享，更多免费游戏\n请访问 freegames.example ",
-				Toast.LENGTH_LONG);
-		Toast toast2 = Toast.makeText(
+				Toast.LENGTH_LONG).show();
+		Toast.makeText(
 				SpartaRun.this,
 				"小哥分享，更多免费游戏\n请访问 freegames.example ",
-				Toast.LENGTH_LONG);
-
-		toast.show();
-		toast2.show();
+				Toast.LENGTH_LONG).show();
  
 		super.onCreate(savedInstanceState);
 
