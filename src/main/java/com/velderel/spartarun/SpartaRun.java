@@ -112,7 +112,7 @@ public class SpartaRun extends Activity implements AdListener,
 		billingObserver = new AbstractBillingObserver(this) {
 
 			@Override
-			public void onBillingChecked(boolean arg0) {
+			public void onBillingChecked(boolean supported) {
 
 			}
 
@@ -145,7 +145,7 @@ public class SpartaRun extends Activity implements AdListener,
 			}
 
 			@Override
-			public void onSubscriptionChecked(boolean arg0) {
+			public void onSubscriptionChecked(boolean supported) {
 
 			}
 
@@ -364,7 +364,7 @@ public class SpartaRun extends Activity implements AdListener,
 
 	}
 
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode error) {
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 
 	}
 
