@@ -29,7 +29,7 @@ import com.savegame.SavesRestoring;
 import com.unity3d.player.UnityPlayer;
 
 public class SpartaRun extends Activity implements AdListener,
-		com.purplebrain.adbuddiz.sdk.AdBuddizDelegate {
+		AdBuddizDelegate {
 
 	private final static int SHOW_BANNER_TOP = 2;
 
@@ -389,7 +389,7 @@ public class SpartaRun extends Activity implements AdListener,
 	}
 
 	public void failToLoadAd(String placement,
-			com.purplebrain.adbuddiz.sdk.AdBuddizDelegate.AdBuddizFailToDisplayCause error) {
+			AdBuddizDelegate.AdBuddizFailToDisplayCause error) {
 		if (!isFull) {
 			// AdBuddiz failed, so fall back to the preloaded AdMob interstitial, unless ads were
 			// removed.
